@@ -87,6 +87,12 @@ public class ADApplication extends Application {
 			prop.load(new InputStreamReader(in, "utf-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 

@@ -58,19 +58,11 @@ public class NotificationReceiver extends BroadcastReceiver {
 				 PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK 
 				 | PowerManager.ACQUIRE_CAUSES_WAKEUP,
 				 NotificationReceiver.class.getName());
-		 wl.acquire();
+		 wl.acquire(5000);
 
 		NotificationManager notificationManager = (NotificationManager) applicationContext
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		notificationManager.notify(notificationId, notification);
-		
-		try {
-			Thread.sleep(5000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		
-		 wl.release();
 	}
 }

@@ -1,6 +1,7 @@
 package com.cyrator.framework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +78,9 @@ public class LocalNotificationTest {
         assertEquals(ADActivity.class.getName(),
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         assertTrue((shown.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        // the receiver returns at once, the screen stays lit for five seconds
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
