@@ -13,18 +13,17 @@ public class LocalNotification {
 	public static void scheduleLocalNotification(String message, long time,
 			long repeatIntervel, int notificationId, int notificationGroup) {
 
-		Context activity = UnityPlayer.currentActivity.getApplicationContext();
+		Context context = UnityPlayer.currentActivity.getApplicationContext();
 
-		Intent intent = new Intent(activity, NotificationReceiver.class);
+		Intent intent = new Intent(context, NotificationReceiver.class);
 		intent.putExtra("alarm_message", message);
 		intent.putExtra("notification_group", notificationGroup);
 		
         
-		PendingIntent sender = PendingIntent.getBroadcast(activity,
+		PendingIntent sender = PendingIntent.getBroadcast(context,
 				notificationId, intent, 
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		AlarmManager am;
-		am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		if (repeatIntervel > 0)
 			am.setRepeating(AlarmManager.RTC_WAKEUP, time,
 					repeatIntervel, sender);
@@ -34,24 +33,23 @@ public class LocalNotification {
 
 	public static void cancelScheduledNotification(int notificationId) {
 
-		Context activity = UnityPlayer.currentActivity.getApplicationContext();
+		Context context = UnityPlayer.currentActivity.getApplicationContext();
 
 		// Must match the intent used when scheduling so the alarm is found
-		Intent intent = new Intent(activity, NotificationReceiver.class);
-		PendingIntent sender = PendingIntent.getBroadcast(activity,
+		Intent intent = new Intent(context, NotificationReceiver.class);
+		PendingIntent sender = PendingIntent.getBroadcast(context,
 				notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		AlarmManager am;
-		am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
 		am.cancel(sender);
 	}
 	
 	public static void clearAllNotifications() {
 		
-		Context activity = UnityPlayer.currentActivity.getApplicationContext();
+		Context context = UnityPlayer.currentActivity.getApplicationContext();
 		
-		NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		notificationManager.cancelAll();
 	}
 }
