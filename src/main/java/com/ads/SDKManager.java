@@ -2,6 +2,7 @@ package com.ads;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
@@ -134,7 +135,7 @@ public class SDKManager {
 
     public static void saveRequestIdList() {
         SharedPreferences preferDataList = mActivity.getSharedPreferences(
-                "RequestIdList", 0);
+                "RequestIdList", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferDataList.edit();
         editor.putInt("RequestIdNums", requestIdList.size());
         for (int i = 0; i < requestIdList.size(); i++) {
@@ -146,11 +147,11 @@ public class SDKManager {
     public static void getRequestIdList() {
         requestIdList.clear();
         SharedPreferences preferDataList = mActivity.getSharedPreferences(
-                "RequestIdList", 0);
-        int environNums = preferDataList.getInt("RequestIdNums", 0);
-        for (int i = 0; i < environNums; i++) {
-            String environItem = preferDataList.getString("item_" + i, "");
-            requestIdList.add(environItem);
+                "RequestIdList", Context.MODE_PRIVATE);
+        int requestIdNums = preferDataList.getInt("RequestIdNums", 0);
+        for (int i = 0; i < requestIdNums; i++) {
+            String requestId = preferDataList.getString("item_" + i, "");
+            requestIdList.add(requestId);
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
@@ -84,7 +85,7 @@ public class SDKManagerTest {
 
     @Test
     public void requestIdsAreKeptInSharedPreferences() {
-        SharedPreferences prefs = activity.getSharedPreferences("RequestIdList", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("RequestIdList", Context.MODE_PRIVATE);
         prefs.edit().putInt("RequestIdNums", 2).putString("item_0", "a").putString("item_1", "b").commit();
         SDKManager.getRequestIdList();
         prefs.edit().clear().commit();
